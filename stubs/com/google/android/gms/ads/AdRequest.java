@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's AdRequest, which is an ad service and not served: a request that
+// carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
