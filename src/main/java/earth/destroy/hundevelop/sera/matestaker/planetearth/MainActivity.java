@@ -110,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
             earth6Button.setVisibility(View.VISIBLE);
         }
         if (counter == 0) {
+            earthButton.setVisibility(View.INVISIBLE);
             earth7Image.setVisibility(View.VISIBLE);
             gratulation.setVisibility(View.VISIBLE);
         }
