@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
      */
     int counter=100000;
 
-    TextView countter;
+    TextView counterText;
     ImageView gratulation;
     ImageButton earthButton, earth2Button, earth3Button, earth4Button, earth5Button, earth6Button;
     ImageView earth7Image;
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
      * Binds the view fields. It must run after setContentView, or the lookups find no views.
      */
     public void IDk () {
-        countter = findViewById(R.id.earthText);
+        counterText = findViewById(R.id.earthText);
         gratulation = findViewById(R.id.confetti);
         earthButton = findViewById(R.id.earth);
         earth2Button = findViewById(R.id.earth2);
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         // Same file and key as onPause writes, so a restart resumes the saved count.
         SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences(SAVEC, Context.MODE_PRIVATE);
         counter = sharedpreferences.getInt(SAVEV, 100000);
-        countter.setText(counter+" km");
+        counterText.setText(counter+" km");
 
         // Show the earth image matching the saved distance
         if (counter <= 100000 && counter > 95000) {
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 counter = counter -1;
-                countter.setText(counter + " km");
+                counterText.setText(counter + " km");
                 // The swap happens exactly when the count reaches the band's lower bound. For
                 // example, a tap at 95001 gives 95000 and moves on to earth2.
                 if (counter == 95000) {
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 counter = counter -1;
-                countter.setText(counter + " km");
+                counterText.setText(counter + " km");
                 if (counter == 80000) {
                     earth2Button.setVisibility(View.INVISIBLE);
                     earth3Button.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 counter = counter -1;
-                countter.setText(counter + " km");
+                counterText.setText(counter + " km");
                 if (counter == 65000) {
                     earth3Button.setVisibility(View.INVISIBLE);
                     earth4Button.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 counter = counter -1;
-                countter.setText(counter + " km");
+                counterText.setText(counter + " km");
                 if (counter == 50000) {
                     earth4Button.setVisibility(View.INVISIBLE);
                     earth5Button.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 counter = counter -1;
-                countter.setText(counter + " km");
+                counterText.setText(counter + " km");
                 if (counter == 30000) {
                     earth5Button.setVisibility(View.INVISIBLE);
                     earth6Button.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 counter = counter -1;
-                countter.setText(counter + " km");
+                counterText.setText(counter + " km");
                 // Hiding earth6Button here stops further taps, so this handler never takes the
                 // count below 0.
                 if (counter == 0) {
