@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Binds the view fields. It must run after setContentView, or the lookups find no views.
      */
-    public void IDk () {
+    public void bindViews() {
         counterText = findViewById(R.id.earthText);
         gratulation = findViewById(R.id.confetti);
         earthButton = findViewById(R.id.earth);
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        IDk();
+        bindViews();
 
         // Same file and key as onPause writes, so a restart resumes the saved count.
         SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences(SAVEC, Context.MODE_PRIVATE);
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
 
-        IDk();
+        bindViews();
 
         // setOnClickListener replaces any earlier listener, so attaching on every resume does not
         // stack handlers. Only the visible earth view gets touches, so one handler counts at a
